@@ -61,7 +61,7 @@ public final class IXRMIServer_Stub extends RemoteStub implements Remote, IXRMIS
 			do {
 				try {
 					final Object $result_final = ref.invoke((Remote) this, $method_newSimulatorGUI_0, (Object[]) null,
-							-1035633594080879923L);
+							3707344692016459486L);
 					$result = $result_final;
 					$completed = true;
 				} catch (UnmarshalException e) {
@@ -121,7 +121,7 @@ public final class IXRMIServer_Stub extends RemoteStub implements Remote, IXRMIS
 			do {
 				try {
 					final Object $result_final = ref.invoke((Remote) this, $method_openNewSimulatorGUI_2,
-							(Object[]) null, -7412420129440598528L);
+							(Object[]) null, 9016672967858297500L);
 					$result = $result_final;
 					$completed = true;
 				} catch (UnmarshalException e) {
