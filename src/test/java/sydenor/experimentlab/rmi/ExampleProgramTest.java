@@ -1,0 +1,24 @@
+package sydenor.experimentlab.rmi;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Collections;
+
+import org.junit.jupiter.api.Test;
+
+class ExampleProgramTest {
+
+	@Test
+	void examplePrintsFirstOutputOverTimeAndClosesLabOnEnter() throws Exception {
+		Jvm example = Jvm.run(Collections.emptyMap(), "\n", "ELRmiClientExampleSimulation");
+
+		assertEquals(0, example.exitCode, example.err);
+		String[] series = example.out.split("over time: \\R")[1].split("\\R");
+		assertTrue(series[0].startsWith("0.0\t "), series[0]);
+		assertTrue(series[1].startsWith("0.1\t "), series[1]);
+		assertTrue(series[2].startsWith("0.2\t "), series[2]);
+		assertTrue(example.out.contains("Press ENTER to close CVExperimentLab."));
+		Jvm.awaitPortFree();
+	}
+}
