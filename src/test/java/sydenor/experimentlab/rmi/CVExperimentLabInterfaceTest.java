@@ -5,10 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.rmi.registry.LocateRegistry;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
@@ -88,7 +88,7 @@ class CVExperimentLabInterfaceTest {
 	}
 
 	private static byte[] readAll(Process process) throws Exception {
-		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		int c;
 		while ((c = process.getInputStream().read()) != -1) {
 			bytes.write(c);
