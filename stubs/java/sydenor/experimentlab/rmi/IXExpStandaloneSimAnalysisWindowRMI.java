@@ -36,7 +36,6 @@ public class IXExpStandaloneSimAnalysisWindowRMI extends UnicastRemoteObject
 
 	private double startTime, endTime, stepSize, outputStepSize;
 	private volatile double time;
-	private double nextSampleTime;
 	private double[] states;
 	private final List<Double> sampleTimes = new ArrayList<>();
 	private final List<double[]> samples = new ArrayList<>();
@@ -146,7 +145,10 @@ public class IXExpStandaloneSimAnalysisWindowRMI extends UnicastRemoteObject
 	private void sample() {
 		sampleTimes.add(time);
 		samples.add(currentOutputs());
-		nextSampleTime = time + outputStepSize;
+	}
+
+	private double nextSampleTime() {
+		return sampleTimes.get(sampleTimes.size() - 1) + outputStepSize;
 	}
 
 	/**
@@ -155,6 +157,7 @@ public class IXExpStandaloneSimAnalysisWindowRMI extends UnicastRemoteObject
 	private void runUntil(double until, boolean stoppable) {
 		final double eps = 1e-9;
 		while (time < until - eps && !(stoppable && stopRequested)) {
+			double nextSampleTime = nextSampleTime();
 			double h = Math.min(stepSize, Math.min(nextSampleTime, until) - time);
 			double[] k1 = derivative(time, states);
 			double[] k2 = derivative(time + h / 2, offset(states, k1, h / 2));
@@ -294,7 +297,6 @@ public class IXExpStandaloneSimAnalysisWindowRMI extends UnicastRemoteObject
 	@Override
 	public synchronized void setIntegratorOutputStepSize(double value) throws RemoteException {
 		outputStepSize = value;
-		nextSampleTime = sampleTimes.isEmpty() ? time : sampleTimes.get(sampleTimes.size() - 1) + value;
 	}
 
 	@Override
