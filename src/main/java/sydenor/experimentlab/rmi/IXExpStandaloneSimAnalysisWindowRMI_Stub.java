@@ -97,11 +97,11 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
 					System.out.println("loadExperiment caused UnmarshalException, trying again in 100 ms ...");
                     try {
                         // The pause gives the connection time to settle before the resend. An
-                        // interrupt during the sleep is caught and ignored, so the retry goes
-                        // ahead and the interrupt is not passed on to the caller.
+                        // interrupt during the sleep restores the thread's interrupt flag and
+                        // ends the retries with the last UnmarshalException.
                         Thread.sleep(100L);
                     }
-                    catch (InterruptedException e) {}
+                    catch (InterruptedException e) { Thread.currentThread().interrupt(); throw e2; }
                     // Restarts the loop and sends the whole invocation, with the same arguments,
                     // again.
                     continue;
@@ -152,7 +152,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                     try {
                         Thread.sleep(100L);
                     }
-                    catch (InterruptedException e2) {}
+                    catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
                     continue;
                 }
             }
@@ -189,7 +189,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			try {
         				Thread.sleep(100L);
         			}
-        			catch (InterruptedException e2) {}
+        			catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
         			continue;
         		}
         		break;
@@ -227,7 +227,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                     try {
                         Thread.sleep(100L);
                     }
-                    catch (InterruptedException e2) {}
+                    catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
                     continue;
                 }
             }
@@ -263,7 +263,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                     try {
                         Thread.sleep(100L);
                     }
-                    catch (InterruptedException e2) {}
+                    catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
                     continue;
                 }
             }
@@ -297,7 +297,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                     try {
                         Thread.sleep(100L);
                     }
-                    catch (InterruptedException e) {}
+                    catch (InterruptedException e) { Thread.currentThread().interrupt(); throw e2; }
                     continue;
                 }
                 break;
@@ -333,7 +333,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                     try {
                         Thread.sleep(100L);
                     }
-                    catch (InterruptedException e2) {}
+                    catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
                     continue;
                 }
             }
@@ -366,7 +366,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                     try {
                         Thread.sleep(100L);
                     }
-                    catch (InterruptedException e) {}
+                    catch (InterruptedException e) { Thread.currentThread().interrupt(); throw e2; }
                     continue;
                 }
                 break;
@@ -400,7 +400,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                     try {
                         Thread.sleep(100L);
                     }
-                    catch (InterruptedException e) {}
+                    catch (InterruptedException e) { Thread.currentThread().interrupt(); throw e2; }
                     continue;
                 }
                 break;
@@ -434,7 +434,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                     try {
                         Thread.sleep(100L);
                     }
-                    catch (InterruptedException e) {}
+                    catch (InterruptedException e) { Thread.currentThread().interrupt(); throw e2; }
                     continue;
                 }
                 break;
@@ -468,7 +468,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			try {
         				Thread.sleep(100L);
         			}
-        			catch (InterruptedException e2) {}
+        			catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
         			continue;
         		}
         		break;
@@ -503,7 +503,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			try {
         				Thread.sleep(100L);
         			}
-        			catch (InterruptedException e2) {}
+        			catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
         			continue;
         		}
         		break;
@@ -537,7 +537,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			try {
         				Thread.sleep(100L);
         			}
-        			catch (InterruptedException e) {}
+        			catch (InterruptedException e) { Thread.currentThread().interrupt(); throw e2; }
         			continue;
         		}
         		break;
@@ -574,7 +574,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			try {
         				Thread.sleep(100L);
         			}
-        			catch (InterruptedException e2) {}
+        			catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
         			continue;
         		}
         	}
@@ -608,7 +608,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			try {
         				Thread.sleep(100L);
         			}
-        			catch (InterruptedException e3) {}
+        			catch (InterruptedException e3) { Thread.currentThread().interrupt(); throw e2; }
         			continue;
         		}
         	}
@@ -643,7 +643,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                     try {
                         Thread.sleep(100L);
                     }
-                    catch (InterruptedException e2) {}
+                    catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
                     continue;
                }
             }
@@ -678,7 +678,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			try {
         				Thread.sleep(100L);
         			}
-        			catch (InterruptedException e2) {}
+        			catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
         			continue;
         		}
         		break;
@@ -714,7 +714,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			try {
         				Thread.sleep(100L);
         			}
-        			catch (InterruptedException e2) {}
+        			catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
         			continue;
         		}
         	}
@@ -748,7 +748,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                     try {
                         Thread.sleep(100L);
                     }
-                    catch (InterruptedException e2) {}
+                    catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
                     continue;
                 }
             }
@@ -782,7 +782,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			try {
         				Thread.sleep(100L);
         			}
-        			catch (InterruptedException e2) {}
+        			catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
         			continue;
         		}
         	}
@@ -815,7 +815,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                     try {
                         Thread.sleep(100L);
                     }
-                    catch (InterruptedException e2) {}
+                    catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
                     continue;
                 }
                 break;
@@ -849,7 +849,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                    try {
                        Thread.sleep(100L);
                    }
-                   catch (InterruptedException e) {}
+                   catch (InterruptedException e) { Thread.currentThread().interrupt(); throw e2; }
                    continue;
 				}
                 break;
@@ -883,7 +883,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			try {
         				Thread.sleep(100L);
         			}
-        			catch (InterruptedException e) {}
+        			catch (InterruptedException e) { Thread.currentThread().interrupt(); throw e2; }
         			continue;
         		}
         		break;
@@ -917,7 +917,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			try {
         				Thread.sleep(100L);
         			}
-        			catch (InterruptedException e2) {}
+        			catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
         			continue;
         		}
         		break;
@@ -952,7 +952,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			try {
         				Thread.sleep(100L);
         			}
-        			catch (InterruptedException e2) {}
+        			catch (InterruptedException e2) { Thread.currentThread().interrupt(); throw e; }
         			continue;
         		}
         		break;

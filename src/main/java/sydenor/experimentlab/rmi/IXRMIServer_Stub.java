@@ -69,10 +69,12 @@ public final class IXRMIServer_Stub extends RemoteStub implements Remote, IXRMIS
 					if (trycount <= 50) {
 						System.out.println("newSimulatorGUI caused UnmarshalException, trying again in 100 ms ...");
 						try {
-							// An interrupt ends the pause early and is ignored, and the loop
-							// simply retries sooner.
+							// An interrupt restores the thread's interrupt flag and ends the
+							// retries with the last UnmarshalException.
 							Thread.sleep(100);
 						} catch (InterruptedException localInterruptedException) {
+							Thread.currentThread().interrupt();
+							throw e;
 						}
 					} else {
 						// UnmarshalException is a RemoteException, so the outer handler passes it
@@ -131,6 +133,8 @@ public final class IXRMIServer_Stub extends RemoteStub implements Remote, IXRMIS
 						try {
 							Thread.sleep(100);
 						} catch (InterruptedException localInterruptedException) {
+							Thread.currentThread().interrupt();
+							throw e;
 						}
 					} else {
 						throw e;

@@ -3,6 +3,7 @@ package sydenor.experimentlab.rmi;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
 import java.rmi.UnmarshalException;
@@ -37,5 +38,21 @@ class IXRMIServer_StubTest {
 		invokes = 0;
 		assertThrows(UnmarshalException.class, () -> new IXRMIServer_Stub(failing(1000, window)).newSimulatorGUI());
 		assertEquals(51, invokes);
+	}
+
+	@Test
+	void anInterruptDuringTheRetryPauseEndsTheRetriesAndKeepsTheInterruptFlag() {
+		IXRMIServer_Stub server = new IXRMIServer_Stub(failing(1000, null));
+		IXExpStandaloneSimAnalysisWindowInterface window = new IXExpStandaloneSimAnalysisWindowRMI_Stub(failing(1000, null));
+		try {
+			Thread.currentThread().interrupt();
+			assertThrows(UnmarshalException.class, server::newSimulatorGUI);
+			assertThrows(UnmarshalException.class, server::openNewSimulatorGUI);
+			assertThrows(UnmarshalException.class, () -> window.loadExperiment("x"));
+			assertTrue(Thread.currentThread().isInterrupted());
+			assertEquals(3, invokes);
+		} finally {
+			Thread.interrupted();
+		}
 	}
 }
