@@ -159,11 +159,13 @@ public class CVExperimentLabInterface implements Remote {
 			// "CurrentVersion REG_SZ 1.8", substring after the token plus trim gives "1.8".
 			testOutput = outputFromExternalProgram("reg query \"HKEY_LOCAL_MACHINE\\SOFTWARE\\JavaSoft\\Java " + "Runtime Environment\" /v CurrentVersion");
 
+			if (testOutput.indexOf("REG_SZ") < 0) throw new StringIndexOutOfBoundsException(-1);
 			currentVersion = testOutput.substring(testOutput.indexOf("REG_SZ") + "REG_SZ".length()).trim();
 
 			// The version just read selects the subkey whose JavaHome value is read with the same
 			// parsing.
 			javaHome = outputFromExternalProgram("reg query \"HKEY_LOCAL_MACHINE\\SOFTWARE\\JavaSoft\\Java " + "Runtime Environment\\" + currentVersion + "\" /v JavaHome");
+			if (javaHome.indexOf("REG_SZ") < 0) throw new StringIndexOutOfBoundsException(-1);
 			javaHome = javaHome.substring(javaHome.indexOf("REG_SZ") + "REG_SZ".length()).trim();
 
 			// create a rmiregistry for the experiment lab RMI connection
@@ -183,10 +185,12 @@ public class CVExperimentLabInterface implements Remote {
 				testOutput = outputFromExternalProgram("reg query \"HKEY_LOCAL_MACHINE\\SOFTWARE\\Wow6432Node\\JavaSoft\\"
 				        + "Java Runtime Environment\" /v CurrentVersion");
 
+				if (testOutput.indexOf("REG_SZ") < 0) throw new StringIndexOutOfBoundsException(-1);
 				currentVersion = testOutput.substring(testOutput.indexOf("REG_SZ") + "REG_SZ".length()).trim();
 
 				javaHome = outputFromExternalProgram("reg query \"HKEY_LOCAL_MACHINE\\SOFTWARE\\Wow6432Node\\JavaSoft\\"
 				        + "Java Runtime Environment\\" + currentVersion + "\" /v JavaHome");
+				if (javaHome.indexOf("REG_SZ") < 0) throw new StringIndexOutOfBoundsException(-1);
 				javaHome = javaHome.substring(javaHome.indexOf("REG_SZ") + "REG_SZ".length()).trim();
 
 				// create a rmiregistry for the experiment lab RMI connection
@@ -227,6 +231,7 @@ public class CVExperimentLabInterface implements Remote {
 
 			testOutput = outputFromExternalProgram(commandLine);
 
+			if (testOutput.indexOf("REG_SZ") < 0) throw new StringIndexOutOfBoundsException(-1);
 			experimentLabInstallationDirectory = testOutput
 			        .substring(testOutput.indexOf("REG_SZ")
 			                + "REG_SZ".length()).trim();
@@ -239,6 +244,7 @@ public class CVExperimentLabInterface implements Remote {
 				// Fallback to the Wow6432Node view of the same key and value.
 				testOutput = outputFromExternalProgram("reg query \"HKEY_LOCAL_MACHINE\\SOFTWARE\\Wow6432Node\\iXtronics GmbH\\CVExperimentLab\\7.0\" /v ExperimentLabRoot");
 
+				if (testOutput.indexOf("REG_SZ") < 0) throw new StringIndexOutOfBoundsException(-1);
 				experimentLabInstallationDirectory = testOutput.substring(
 				        testOutput.indexOf("REG_SZ") + "REG_SZ".length())
 				        .trim();

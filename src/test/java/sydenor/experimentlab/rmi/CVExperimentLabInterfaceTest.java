@@ -102,6 +102,8 @@ class CVExperimentLabInterfaceTest {
 		File wow = File.createTempFile("registry", ".txt");
 		StringBuilder data = new StringBuilder();
 		for (String line : Files.readAllLines(new File("stubs/registry.txt").toPath())) {
+			// The default view holds the values under another type than REG_SZ.
+			data.append(line).append("|REG_DWORD\n");
 			data.append(line.replace("SOFTWARE\\", "SOFTWARE\\Wow6432Node\\")).append('\n');
 		}
 		Files.write(wow.toPath(), data.toString().getBytes());
