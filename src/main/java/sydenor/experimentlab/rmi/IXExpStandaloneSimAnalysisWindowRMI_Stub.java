@@ -84,7 +84,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                                         // constant is the hash the remote dispatcher uses to pick
                                         // the target method, so it has to stay consistent with the
                                         // interface signature behind the matching Method handle.
-                                        this.ref.invoke((Remote)this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_loadExperiment_0, new Object[] { arg0 }, 5576719157033603249L);
+                                        this.ref.invoke(this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_loadExperiment_0, new Object[] { arg0 }, 5576719157033603249L);
                 }
                 catch (UnmarshalException e2) {
                     // Pre-increment means the first failure makes attempts 1 and is retried.
@@ -138,7 +138,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                     // A null argument array is how a no-argument call is sent. The returned Object
                     // is the unmarshalled result, boxed as a Double for this primitive return
                     // type.
-                    final Object result = this.ref.invoke((Remote)this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_getSimulationTime_1, null, -2922337542800295702L);
+                    final Object result = this.ref.invoke(this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_getSimulationTime_1, null, -2922337542800295702L);
                     // The cast unboxes the Double. A null result would throw NullPointerException
                     // and another type ClassCastException. Both are RuntimeExceptions, escape
                     // through the first outer catch and are not retried. The return also ends the
@@ -178,7 +178,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         		try {
         			// No arguments are sent. Each retry sends the full start request again to the
         			// remote object.
-        			this.ref.invoke((Remote)this, $method_startSimulation_2, null, 796234578226401007L);
+        			this.ref.invoke(this, $method_startSimulation_2, null, 796234578226401007L);
         		}
         		catch (UnmarshalException e) {
         			// Every other RemoteException, such as a connection failure, skips this clause
@@ -215,10 +215,10 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
 					// Returns the remote list of output names. The array arrives as a fresh
 					// deserialized copy, so changing it on the client does not change the remote
 					// side.
-					Object result = ref.invoke((Remote)this, $method_getOutputNames_3, null, -3364111773509771061L);
+					Object result = ref.invoke(this, $method_getOutputNames_3, null, -3364111773509771061L);
                     // The cast only checks the type. A null result is returned as null, and a
                     // result of another type fails with ClassCastException, which is not retried.
-                    return (String[]) (java.lang.String[])result;
+                    return (String[]) result;
                 }
                 catch (UnmarshalException e) {
                     if (++attempts > 50)
@@ -251,7 +251,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                 try {
                     // The output name is sent as the single argument. The value comes back as a
                     // boxed Double and is unboxed on the next line.
-                    final Object result = this.ref.invoke((Remote)this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_getOutputValue_4, new Object[] { arg0 }, -1783291423375859772L);
+                    final Object result = this.ref.invoke(this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_getOutputValue_4, new Object[] { arg0 }, -1783291423375859772L);
                     // A missing or non-Double result fails the unboxing with a runtime exception
                     // rather than returning a default such as 0.
                     return (double) result;
@@ -288,7 +288,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                     // The double is boxed so it fits the Object array. Because the Method handle
                     // declares a primitive double parameter, RMI marshals the value as a
                     // primitive, not as a Double object.
-                    this.ref.invoke((Remote)this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_setParameter_5, new Object[] { arg0, new Double(arg1) }, 5805154564902762785L);
+                    this.ref.invoke(this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_setParameter_5, new Object[] { arg0, new Double(arg1) }, 5805154564902762785L);
                 }
                 catch (UnmarshalException e2) {
                     if (++attempts > 50)
@@ -323,8 +323,8 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                     // The index is boxed as an Integer and written as a primitive int, following
                     // the Integer.TYPE parameter in the matching handle. Whatever array length
                     // comes back is returned unchanged.
-                    final Object result = this.ref.invoke((Remote)this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_getDataUpToIndex_6, new Object[] { new Integer(arg0) }, 2543395891950733721L);
-                    return (double[]) (double[])result;
+                    final Object result = this.ref.invoke(this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_getDataUpToIndex_6, new Object[] { new Integer(arg0) }, 2543395891950733721L);
+                    return (double[]) result;
                 }
                 catch (UnmarshalException e) {
                     if (++attempts > 50)
@@ -357,7 +357,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                 try {
                     // Sends the reset with no arguments. If an UnmarshalException occurs after the
                     // remote side has already acted, a retry sends the reset again.
-                    this.ref.invoke((Remote)this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_resetSimulation_7, null, -678794947052314096L);
+                    this.ref.invoke(this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_resetSimulation_7, null, -678794947052314096L);
                 }
                 catch (UnmarshalException e2) {
                     if (++attempts > 50)
@@ -391,7 +391,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                 try {
                     // A no-argument, void remote call. Only normal return or the exception paths
                     // end its loop.
-                    this.ref.invoke((Remote)this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_openWidget_8, null, 2084395971239514450L);
+                    this.ref.invoke(this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_openWidget_8, null, 2084395971239514450L);
                 }
                 catch (UnmarshalException e2) {
                     if (++attempts > 50)
@@ -425,7 +425,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                 try {
                     // Same no-argument pattern as openWidget. The two calls are independent, so
                     // the stub does not check whether a widget is open.
-                    this.ref.invoke((Remote)this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_closeWidget_9, null, 2253781476559124678L);
+                    this.ref.invoke(this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_closeWidget_9, null, 2253781476559124678L);
                 }
                 catch (UnmarshalException e2) {
                     if (++attempts > 50)
@@ -459,7 +459,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         		try {
         			// Starts the run with no end value. Only invoke's return decides when this
         			// method returns, and the stub adds no timeout of its own.
-        			this.ref.invoke((Remote)this, $method_startSimulationUntilStopped_10, null, -485549731378461961L);
+        			this.ref.invoke(this, $method_startSimulationUntilStopped_10, null, -485549731378461961L);
         		}
         		catch (UnmarshalException e) {
         			if (++attempts > 50)
@@ -494,7 +494,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			// Sends the end time as a primitive double. The stub does not compare it with
         			// the start time or check its range, so any value, including NaN, is passed
         			// on.
-        			this.ref.invoke((Remote)this, $method_setIntegratorEndTime_11, new Object[] { new Double(arg0) }, -1248625703875035329L);
+        			this.ref.invoke(this, $method_setIntegratorEndTime_11, new Object[] { new Double(arg0) }, -1248625703875035329L);
         		}
         		catch (UnmarshalException e) {
         			if (++attempts > 50)
@@ -528,7 +528,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         		try {
         			// The start time travels the same way as the end time above, boxed here and
         			// unboxed to a primitive by the marshalling layer.
-        			this.ref.invoke((Remote)this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_setIntegratorStartTime_12, new Object[] { new Double(arg0) }, 6764200149408958035L);
+        			this.ref.invoke(this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_setIntegratorStartTime_12, new Object[] { new Double(arg0) }, 6764200149408958035L);
         		}
         		catch (UnmarshalException e2) {
         			if (++attempts > 50)
@@ -562,7 +562,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         		try {
         			// Reads the start time back. The value comes from the remote object, so it
         			// reflects whatever the last successful setter call there stored.
-        			final Object result = this.ref.invoke((Remote)this, $method_getIntegratorStartTime_13, null, 1141962964485244775L);
+        			final Object result = this.ref.invoke(this, $method_getIntegratorStartTime_13, null, 1141962964485244775L);
         			// Unboxing happens inside the retry try block. An UnmarshalException is the
         			// only failure that loops; a cast failure leaves at once.
         			return (double) result;
@@ -598,7 +598,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         		try {
         			// Returns the remote end time, unboxed like the other double getters in this
         			// stub.
-        			final Object result = ref.invoke((Remote)this, $method_getIntegratorEndTime_14, null, -9011664234693261410L);
+        			final Object result = ref.invoke(this, $method_getIntegratorEndTime_14, null, -9011664234693261410L);
         			return (double) result;
         		}
         		catch (UnmarshalException e2) {
@@ -633,8 +633,8 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
 					// Returns the parameter names, typically used with setParameter. The array is
 					// delivered exactly as deserialized, and null is not replaced with an empty
 					// array.
-					Object result = ref.invoke((Remote)this, $method_getParameterNames_15, null, -2775093421918575916L);
-                    return (String[]) (java.lang.String[])result;
+					Object result = ref.invoke(this, $method_getParameterNames_15, null, -2775093421918575916L);
+                    return (String[]) result;
                 }
                 catch (UnmarshalException e) {
                     if (++attempts > 50)
@@ -669,7 +669,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			// The byte array is the single element of the argument array and is serialized
         			// whole. A large array is therefore sent again in full on every retry, and a
         			// null array is sent as null.
-        			this.ref.invoke((Remote)this, $method_setTPTTestCase_16, new Object[] { arg0 }, -4678005859224658806L);
+        			this.ref.invoke(this, $method_setTPTTestCase_16, new Object[] { arg0 }, -4678005859224658806L);
         		}
         		catch (UnmarshalException e) {
         			if (++attempts > 50)
@@ -704,8 +704,8 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			// The name is sent as the single argument, and the returned double array is
         			// handed back as received. The stub checks neither the name nor the array
         			// length.
-        			final Object result = this.ref.invoke((Remote)this, $method_getSimulationResults_17, new Object[] { arg0 }, -45093673884505634L);
-        			return (double[]) (double[])result;
+        			final Object result = this.ref.invoke(this, $method_getSimulationResults_17, new Object[] { arg0 }, -45093673884505634L);
+        			return (double[]) result;
         		}
         		catch (UnmarshalException e) {
         			if (++attempts > 50)
@@ -738,7 +738,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                 try {
 					// No arguments are sent, and the boxed result is unboxed straight into the
 					// return value.
-					Object result = ref.invoke((Remote)this, $method_getIntegratorStepSize_18, null, -5659744428223464929L);
+					Object result = ref.invoke(this, $method_getIntegratorStepSize_18, null, -5659744428223464929L);
                     return (double)result;
                 }
                catch (UnmarshalException e) {
@@ -772,7 +772,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         		try {
         			// The output step size is read separately from the integration step size
         			// above; each getter has its own Method handle and hash.
-        			final Object result = this.ref.invoke((Remote)this, $method_getIntegratorOutputStepSize_19, null, 2401311540515156867L);
+        			final Object result = this.ref.invoke(this, $method_getIntegratorOutputStepSize_19, null, 2401311540515156867L);
         			return (double) result;
         		}
         		catch (UnmarshalException e) {
@@ -806,7 +806,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                 try {
                     // Sends the new step size boxed, written as a primitive double. Zero or
                     // negative values are not rejected here.
-                    this.ref.invoke((Remote)this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_setIntegratorStepSize_20, new Object[] { new Double(arg0) }, 140696040206323580L);
+                    this.ref.invoke(this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_setIntegratorStepSize_20, new Object[] { new Double(arg0) }, 140696040206323580L);
                 }
                 catch (UnmarshalException e) {
                     if (++attempts > 50)
@@ -840,7 +840,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
                 try {
                     // Sends the stop request with no arguments. If a long-running start call is
                     // still in progress on another thread, this call uses the same shared ref.
-                    this.ref.invoke((Remote)this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_stopSimulation_21, null, 7598134570183072713L);
+                    this.ref.invoke(this, IXExpStandaloneSimAnalysisWindowRMI_Stub.$method_stopSimulation_21, null, 7598134570183072713L);
                 }
                catch (UnmarshalException e2) {
                    if (++attempts > 50)
@@ -874,7 +874,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         		try {
         			// Sets the output step size by the same boxed-double path as
         			// setIntegratorStepSize, but through its own handle and hash.
-        			this.ref.invoke((Remote)this, $method_setIntegratorOutputStepSize_22, new Object[] { new Double(arg0) }, -2337246453926194309L);
+        			this.ref.invoke(this, $method_setIntegratorOutputStepSize_22, new Object[] { new Double(arg0) }, -2337246453926194309L);
         		}
         		catch (UnmarshalException e2) {
         			if (++attempts > 50)
@@ -908,7 +908,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         		try {
         			// Sends the target time as a primitive double. The void call returns only when
         			// invoke returns or all retries fail.
-        			this.ref.invoke((Remote)this, $method_startSimulationUntil_23, new Object[] { new Double(arg0) }, -8702130238426530184L);
+        			this.ref.invoke(this, $method_startSimulationUntil_23, new Object[] { new Double(arg0) }, -8702130238426530184L);
         		}
         		catch (UnmarshalException e) {
         			if (++attempts > 50)
@@ -943,7 +943,7 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
         			// A retry after an UnmarshalException sends the shutdown request again. If the
         			// remote side has already gone away, the next failure is usually another
         			// RemoteException, which is not retried.
-        			this.ref.invoke((Remote)this, $method_shutDown_24, null, 8641904352811051448L);
+        			this.ref.invoke(this, $method_shutDown_24, null, 8641904352811051448L);
         		}
         		catch (UnmarshalException e) {
         			if (++attempts > 50)
@@ -977,9 +977,9 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
             // remote signature that RemoteRef.invoke marshals against.
             $method_loadExperiment_0 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("loadExperiment", java.lang.String.class);
             // An empty Class array selects the overload with no parameters.
-            $method_getSimulationTime_1 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("getSimulationTime", (Class<?>[])new Class[0]);
-            $method_startSimulation_2 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("startSimulation", (Class<?>[])new Class[0]);
-            $method_getOutputNames_3 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("getOutputNames", (Class<?>[])new Class[0]);
+            $method_getSimulationTime_1 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("getSimulationTime", new Class[0]);
+            $method_startSimulation_2 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("startSimulation", new Class[0]);
+            $method_getOutputNames_3 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("getOutputNames", new Class[0]);
             $method_getOutputValue_4 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("getOutputValue", java.lang.String.class);
             // Double.TYPE stands for the primitive double, so this finds setParameter(String,
             // double), not a method taking a Double object.
@@ -987,15 +987,15 @@ public final class IXExpStandaloneSimAnalysisWindowRMI_Stub extends RemoteStub i
             // Integer.TYPE matches the primitive int parameter. A lookup with Integer.class would
             // throw NoSuchMethodException.
             $method_getDataUpToIndex_6 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("getDataUpToIndex", Integer.TYPE);
-            $method_resetSimulation_7 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("resetSimulation", (Class<?>[])new Class[0]);
-            $method_openWidget_8 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("openWidget", (Class<?>[])new Class[0]);
-            $method_closeWidget_9 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("closeWidget", (Class<?>[])new Class[0]);
-            $method_startSimulationUntilStopped_10 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("startSimulationUntilStopped", (Class<?>[])new Class[0]);
+            $method_resetSimulation_7 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("resetSimulation", new Class[0]);
+            $method_openWidget_8 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("openWidget", new Class[0]);
+            $method_closeWidget_9 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("closeWidget", new Class[0]);
+            $method_startSimulationUntilStopped_10 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("startSimulationUntilStopped", new Class[0]);
             $method_setIntegratorEndTime_11 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("setIntegratorEndTime", Double.TYPE);
             $method_setIntegratorStartTime_12 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("setIntegratorStartTime", Double.TYPE);
-            $method_getIntegratorStartTime_13 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("getIntegratorStartTime", (Class<?>[])new Class[0]);
-            $method_getIntegratorEndTime_14 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("getIntegratorEndTime", (Class<?>[])new Class[0]);
-            $method_getParameterNames_15 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("getParameterNames", (Class<?>[])new Class[0]);
+            $method_getIntegratorStartTime_13 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("getIntegratorStartTime", new Class[0]);
+            $method_getIntegratorEndTime_14 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("getIntegratorEndTime", new Class[0]);
+            $method_getParameterNames_15 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("getParameterNames", new Class[0]);
             // byte[].class matches the array parameter exactly.
             $method_setTPTTestCase_16 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("setTPTTestCase", byte[].class);
             $method_getSimulationResults_17 = IXExpStandaloneSimAnalysisWindowInterface.class.getMethod("getSimulationResults", java.lang.String.class);

@@ -60,9 +60,8 @@ public final class IXRMIServer_Stub extends RemoteStub implements Remote, IXRMIS
 			// retry on unmarshalling failures, giving up after 50 retries
 			do {
 				try {
-					final Object $result_final = ref.invoke((Remote) this, $method_newSimulatorGUI_0, (Object[]) null,
+					$result = ref.invoke(this, $method_newSimulatorGUI_0, null,
 							3707344692016459486L);
-					$result = $result_final;
 					$completed = true;
 				} catch (UnmarshalException e) {
 					trycount++;
@@ -101,7 +100,7 @@ public final class IXRMIServer_Stub extends RemoteStub implements Remote, IXRMIS
 		try {
 			// Single attempt, so an UnmarshalException reaches the caller at once, and any
 			// returned value is dropped.
-			this.ref.invoke((Remote) this, $method_shutDown_1, (Object[]) null, 8641904352811051448L);
+			this.ref.invoke(this, $method_shutDown_1, null, 8641904352811051448L);
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (RemoteException e) {
@@ -122,9 +121,8 @@ public final class IXRMIServer_Stub extends RemoteStub implements Remote, IXRMIS
 			// retry on unmarshalling failures, giving up after 50 retries
 			do {
 				try {
-					final Object $result_final = ref.invoke((Remote) this, $method_openNewSimulatorGUI_2,
-							(Object[]) null, 9016672967858297500L);
-					$result = $result_final;
+					$result = ref.invoke(this, $method_openNewSimulatorGUI_2,
+							null, 9016672967858297500L);
 					$completed = true;
 				} catch (UnmarshalException e) {
 					trycount++;
@@ -157,7 +155,7 @@ public final class IXRMIServer_Stub extends RemoteStub implements Remote, IXRMIS
 	public String getExperimentLabInstallationDirectory() throws RemoteException {
 		try {
 			// Single attempt with no retry loop; a null result casts to a null String.
-			Object $result = ref.invoke((Remote) this, $method_getExperimentLabInstallationDirectory_3, (Object[]) null,
+			Object $result = ref.invoke(this, $method_getExperimentLabInstallationDirectory_3, null,
 					6083584804012639257L);
 			return (String) $result;
 		} catch (RuntimeException e) {
