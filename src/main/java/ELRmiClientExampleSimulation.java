@@ -17,8 +17,7 @@ import java.rmi.RemoteException;
 public class ELRmiClientExampleSimulation implements Remote {
 
 	public static void main(String[] args) throws NotBoundException,
-	                                       MalformedURLException, RemoteException,
-	                                       NotBoundException {
+	                                       MalformedURLException, RemoteException {
 
 		// Echoes any command-line arguments; nothing else reads them.
 		for (String arg : args) {

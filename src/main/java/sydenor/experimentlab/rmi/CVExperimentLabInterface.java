@@ -212,7 +212,6 @@ public class CVExperimentLabInterface implements Remote {
 
 		// We should never reach this point
 		System.exit(-1);
-		System.exit(-1);
 		return  CVExperimentLabInterface.runExternalProgram("\"" + javaHome + "\\bin\\rmiregistry.exe\" 56869", null);
 	}
 
